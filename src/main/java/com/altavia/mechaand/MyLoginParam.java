@@ -1,0 +1,36 @@
+package com.altavia.mechaand;
+
+public class MyLoginParam {
+    public String account = "";
+    public String token = "";
+    public String extra = "";
+    public String toType = "";
+    public String openId = "";
+    /**
+     * Full login payload sent to Unity with LoginSuccess; any field left unset goes out as an
+     * empty string.
+     */
+    public String ToString()
+    {
+        String json = String.format("{\"account\":\"%s\",\"token\":\"%s\",\"openId\":\"%s\",\"toType\":\"%s\",\"extra\":\"%s\"}",
+                account,
+                token,
+                openId,
+                toType,
+                extra
+        );
+        return json;
+    }
+    /**
+     * Same payload without the token; used for logs and bind results.
+     */
+    public String ToStringBindData() {
+        String json = String.format("{\"account\":\"%s\",\"toType\":\"%s\",\"openId\":\"%s\",\"extra\":\"%s\"}",
+                account,
+                toType,
+                openId,
+                extra
+        );
+        return json;
+    }
+}
