@@ -234,7 +234,7 @@ public class CallbackDispatcher {
     }
 
     /**
-     * arg1 of 5 goes to shareListener, so that listener must also be set when this code is posted.
+     * 0 is success, 1 is failure and 5 is cancel.
      */
     private static void  handleInviteFriendListener(Message msg){
         Logger.debug("handleInviteFriendListener");
@@ -247,7 +247,7 @@ public class CallbackDispatcher {
                 inviteFriendListener.onFail();
                 break;
             case 5:
-                shareListener.onCancel();
+                inviteFriendListener.onCancel();
                 break;
             default:
                 break;
