@@ -29,7 +29,7 @@ public class CallbackDispatcherTest extends AppTestBase {
         post(4, 1, 9, "failed");
         post(4, 5, 0, "null");
         post(4, 5, 0, "");
-        post(4, 7, 3, "\"not bound\"");
+        post(4, 7, 3, "not bound");
         idle();
         assertEquals(List.of("{\"mark\":\"InitFail\",\"data\":\"\"}", "{\"mark\":\"LoginFail\",\"data\":\"\"}",
                 "{\"mark\":\"PayFail\",\"data\":\"\"}", "{\"mark\":\"BindFail\",\"data\":9}",

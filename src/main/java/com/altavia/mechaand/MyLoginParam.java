@@ -1,5 +1,7 @@
 package com.altavia.mechaand;
 
+import org.json.JSONObject;
+
 public class MyLoginParam {
     public String account = "";
     public String token = "";
@@ -12,12 +14,12 @@ public class MyLoginParam {
      */
     public String ToString()
     {
-        String json = String.format("{\"account\":\"%s\",\"token\":\"%s\",\"openId\":\"%s\",\"toType\":\"%s\",\"extra\":\"%s\"}",
-                account,
-                token,
-                openId,
-                toType,
-                extra
+        String json = String.format("{\"account\":%s,\"token\":%s,\"openId\":%s,\"toType\":%s,\"extra\":%s}",
+                JSONObject.quote(account),
+                JSONObject.quote(token),
+                JSONObject.quote(openId),
+                JSONObject.quote(toType),
+                JSONObject.quote(extra)
         );
         return json;
     }
@@ -25,11 +27,11 @@ public class MyLoginParam {
      * Same payload without the token; used for logs and bind results.
      */
     public String ToStringBindData() {
-        String json = String.format("{\"account\":\"%s\",\"toType\":\"%s\",\"openId\":\"%s\",\"extra\":\"%s\"}",
-                account,
-                toType,
-                openId,
-                extra
+        String json = String.format("{\"account\":%s,\"toType\":%s,\"openId\":%s,\"extra\":%s}",
+                JSONObject.quote(account),
+                JSONObject.quote(toType),
+                JSONObject.quote(openId),
+                JSONObject.quote(extra)
         );
         return json;
     }

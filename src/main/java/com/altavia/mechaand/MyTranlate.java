@@ -50,7 +50,7 @@ public class MyTranlate {
     private void sendmsgtoclient(final String mark, final String data) {
         // A non-empty data is inserted raw, not quoted, so it must already be valid JSON: an
         // object, a number or quoted text.
-        if(data != "" && data != null) {
+        if(!"".equals(data) && data != null) {
             // data 可能含登录 token, 不写入日志
             Log.i("yoyo", "sendmsgtoclient mark:" + mark);
             UnityPlayer.UnitySendMessage("Engine", "MsgFromSDK", String.format("{\"mark\":\"%s\",\"data\":%s}", mark, data));
@@ -199,7 +199,7 @@ public class MyTranlate {
             @Override
             public void unbindFail(int code, String message) {
                 Log.i("yoyo", "UnBindFail."+ message);
-                sendmsgtoclient("UnBindFail", message);
+                sendmsgtoclient("UnBindFail", JSONObject.quote(message));
             }
         });
 

@@ -8,12 +8,14 @@ import com.vellafen.engine.plugin.SdkPlugin;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import sdk.callback.CallbackDispatcher;
 import sdk.loader.ReflectUtils;
 
 public class SdkJobsTest extends AppTestBase {
@@ -42,6 +44,13 @@ public class SdkJobsTest extends AppTestBase {
         assertEquals("", account.getString("extra"));
         assertTrue(account.getString("token").length() > 0);
         assertEquals("SetBindType", new JSONObject(sent.get(14)).getString("mark"));
+
+        CallbackDispatcher.handler.obtainMessage(2, 0, 0, new JSONObject(Map.of("accountId", "a\"1\\",
+                "token", "{\"t\":1}")).toString()).sendToTarget();
+        idle();
+        account = new JSONObject(sent().get(15)).getJSONObject("data");
+        assertEquals("a\"1\\", account.getString("account"));
+        assertEquals("{\"t\":1}", account.getString("token"));
     }
 
     @Test

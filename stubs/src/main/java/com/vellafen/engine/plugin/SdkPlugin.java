@@ -118,7 +118,7 @@ public class SdkPlugin {
     public static void unBindSocialAccounts(Context context) {
         log("unBindSocialAccounts");
         if (boundType == null) {
-            answer(4, 7, 3, JSONObject.quote("no account bound"));
+            answer(4, 7, 3, "no account bound");
             return;
         }
         answer(4, 6, 0, new JSONObject(Map.of("tpId", account(boundType), "tpType", boundType)).toString());
