@@ -14,25 +14,23 @@ public class MyLoginParam {
      */
     public String ToString()
     {
-        String json = String.format("{\"account\":%s,\"token\":%s,\"openId\":%s,\"toType\":%s,\"extra\":%s}",
+        return String.format("{\"account\":%s,\"token\":%s,\"openId\":%s,\"toType\":%s,\"extra\":%s}",
                 JSONObject.quote(account),
                 JSONObject.quote(token),
                 JSONObject.quote(openId),
                 JSONObject.quote(toType),
                 JSONObject.quote(extra)
         );
-        return json;
     }
     /**
      * Same payload without the token; used for logs and bind results.
      */
     public String ToStringBindData() {
-        String json = String.format("{\"account\":%s,\"toType\":%s,\"openId\":%s,\"extra\":%s}",
+        return String.format("{\"account\":%s,\"toType\":%s,\"openId\":%s,\"extra\":%s}",
                 JSONObject.quote(account),
                 JSONObject.quote(toType),
                 JSONObject.quote(openId),
                 JSONObject.quote(extra)
         );
-        return json;
     }
 }

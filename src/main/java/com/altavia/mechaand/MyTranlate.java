@@ -385,12 +385,8 @@ public class MyTranlate {
     }
 
     public void PayLaunch(String productName, String productId, float price, String currency) {
-        String pn = productName;
-        String pi = productId;
-        float p = price;
-        String c = currency;
-        Log.i("yoyo", "PayLaunch. ProductName: " + pn + " ProductId: " + pi + " Price: " + String.valueOf(p) + " Currency: " + c);
-        LoadManager.paymentRequest(mContext, pn, pi, p, c);
+        Log.i("yoyo", "PayLaunch. ProductName: " + productName + " ProductId: " + productId + " Price: " + String.valueOf(price) + " Currency: " + currency);
+        LoadManager.paymentRequest(mContext, productName, productId, price, currency);
     }
 
     public void PayStatic(String productData) {

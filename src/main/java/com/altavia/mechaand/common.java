@@ -14,8 +14,7 @@ public class common {
     }
 
     public static Float GetPhoneCurrentEnergy() {
-        float Pattery = 1.0f;
-        return Pattery;
+        return 1.0f;
     }
 
     public static String GetLoginMark() {
