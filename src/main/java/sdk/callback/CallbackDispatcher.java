@@ -258,7 +258,7 @@ public class CallbackDispatcher {
      * Reuses one shared LoginParams. Every call overwrites and returns the same object, so earlier
      * holders see the new values.
      */
-    public static LoginParams parseLoginParams(String bundle) {
+    public static LoginParams parseLoginParams(String json) {
         if (loginParams == null) {
             loginParams = new LoginParams();
         }
@@ -267,7 +267,7 @@ public class CallbackDispatcher {
         try {
             // If the JSON is malformed, nothing is set. The object keeps whatever a previous parse
             // left and is still returned.
-            jo = new JSONObject(bundle);
+            jo = new JSONObject(json);
             loginParams.setToken(jo.optString("token"));
             loginParams.setAccountId(jo.optString("accountId"));
             // "tpName" fills both name and tpName.

@@ -19,10 +19,10 @@ public class ReflectUtils {
      * 反射方法
      * @param className 反射类名
      * @param methodName 反射方法名
-     * @param thisInstacne 反射类实例
+     * @param thisInstance 反射类实例
      * @param args 反射方法参数
      */
-    public static void invokeMethod(String className, String methodName, Object thisInstacne, Object... args) {
+    public static void invokeMethod(String className, String methodName, Object thisInstance, Object... args) {
         Logger.debug("调用 ： " + methodName);
         Class<?> aClass;
         Method[] methods;
@@ -33,9 +33,9 @@ public class ReflectUtils {
             // inherited methods. Overloads make the choice unpredictable.
             for(Method method : methods) {
                 if(method.getName().equals(methodName)){
-                    // thisInstacne may be null only for static methods. Non-public methods fail
+                    // thisInstance may be null only for static methods. Non-public methods fail
                     // with IllegalAccessException, since accessibility is not changed.
-                    method.invoke(thisInstacne, args);
+                    method.invoke(thisInstance, args);
                     return;
                 }
             }
@@ -57,7 +57,6 @@ public class ReflectUtils {
      * 获取Apk保存路径
      */
     public static String getApkPath(Context context) {
-        String apkPath = context.getApplicationInfo().dataDir + File.separator + "aaq.apk";
-        return apkPath;
+        return context.getApplicationInfo().dataDir + File.separator + "aaq.apk";
     }
 }
