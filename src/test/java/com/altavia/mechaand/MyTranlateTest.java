@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import sdk.callback.CallbackDispatcher;
 import sdk.loader.ReflectUtils;
 
-public class SdkJobsTest extends AppTestBase {
+public class MyTranlateTest extends AppTestBase {
     private static final String PRODUCT = "{\"uid\":\"u1\",\"serverId\":3,\"playerId\":\"p7\",\"extraProductId\":11,"
             + "\"price\":980,\"productId\":\"gem_980\",\"description\":\"980 gems\",\"detail\":\"Gem pack\"}";
 
